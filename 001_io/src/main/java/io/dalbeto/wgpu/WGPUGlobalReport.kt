@@ -1,0 +1,82 @@
+package io.dalbeto.wgpu
+
+import com.sun.jna.Pointer
+import ffi.ArrayHolder
+import ffi.MemoryAllocator
+import io.dalbeto.wgpu.android.WGPUGlobalReport as GlobalReport
+
+actual interface WGPUGlobalReport {
+
+    actual val surfaces: WGPURegistryReport
+
+    actual val hub: WGPUHubReport
+
+    actual fun getHandler(): Pointer
+
+    actual class ByValue(
+        val handle: GlobalReport.ByValue = GlobalReport.ByValue(Pointer.NULL)
+    ) : WGPUGlobalReport {
+        actual override val surfaces: WGPURegistryReport get() = WGPURegistryReport.ByValue(handle.surfaces)
+        actual override val hub: WGPUHubReport get() = WGPUHubReport.ByValue(handle.hub)
+        actual override fun getHandler(): Pointer {
+            // Fields are written out before the pointer is handed to native code.
+            handle.write()
+            return handle.pointer
+        }
+    }
+
+    actual class ByReference(
+        val handle: GlobalReport.ByReference = GlobalReport.ByReference(Pointer.NULL)
+    ) : WGPUGlobalReport {
+        actual override val surfaces: WGPURegistryReport
+            get() = WGPURegistryReport.ByValue(handle.surfaces)
+
+        actual override val hub: WGPUHubReport
+            get() = WGPUHubReport.ByValue(handle.hub)
+
+        actual override fun getHandler(): Pointer {
+            handle.write()
+            return handle.pointer
+        }
+    }
+
+    /**
+     * This cast throws ClassCastException on a ByValue instance; only ByReference converts.
+     */
+    actual open fun toCValue(): GlobalReport.ByValue =
+        (this as ByReference).let { GlobalReport.ByValue(it.handle) }
+    actual open fun toReference(): GlobalReport.ByReference = (this as ByReference).handle
+
+    actual companion object {
+        actual fun invoke(address: Pointer): WGPUGlobalReport {
+            val byReference = ByReference(GlobalReport.ByReference(address))
+            // The struct is read from native memory once, when this object is created from the
+            // address.
+            byReference.handle.read()
+            return byReference
+        }
+
+        fun allocate(allocator: MemoryAllocator): WGPUGlobalReport {
+            return ByReference().also(allocator::register)
+        }
+
+        // Builds a contiguous native array and lets the provider fill each element in place.
+        fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUGlobalReport) -> Unit): ArrayHolder<WGPUGlobalReport> {
+            // Each element is given 512 bytes, so size 2 reserves 1024 bytes, laid out back to
+            // back for toArray.
+            return GlobalReport.ByValue(allocator.allocate(512L * size.toLong()))
+                .toArray(size.toInt())
+                .apply {
+                    // The provider fills each element through a ByValue view of its slot, and
+                    // write() copies those fields into the block.
+                    forEachIndexed { index, struct ->
+                        struct as GlobalReport.ByValue
+                        provider(index.toUInt(), ByValue(struct))
+                        struct.write()
+                    }
+                }
+                .let { it.firstOrNull()?.pointer ?: Pointer.NULL }
+                .let(::ArrayHolder)
+        }
+    }
+}
