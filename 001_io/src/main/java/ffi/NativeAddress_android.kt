@@ -8,3 +8,5 @@ import com.sun.jna.Pointer
 fun Pointer?.adapt(): Long {
     return this?.toAddress() ?: 0L
 }
+
+fun Pointer.toAddress(): Long = Pointer.nativeValue(this)

@@ -11,7 +11,7 @@ sealed interface WGPUBindGroupDescriptor {
     val label: WGPUStringView
     var layout: WGPUBindGroupLayout?
     var entryCount: ULong
-    var entries: ArrayHolder?
+    var entries: ArrayHolder<*>?
 
     val handler: Pointer
 
@@ -41,7 +41,7 @@ sealed interface WGPUBindGroupDescriptor {
         override var layout: WGPUBindGroupLayout?
             get() = handle.layout?.let { WGPUBindGroupLayout(it) }
             set(value) {
-                handle.layout = value?.handle
+                handle.layout = value?.handler
             }
         override var entryCount: ULong
             get() = handle.entryCount.toULong()
@@ -49,10 +49,10 @@ sealed interface WGPUBindGroupDescriptor {
                 // The native field is signed; counts above Long.MAX_VALUE would wrap to negative.
                 handle.entryCount = value.toLong()
             }
-        override var entries: ArrayHolder?
-            get() = handle.entries?.let { ArrayHolder(it) }
+        override var entries: ArrayHolder<*>?
+            get() = handle.entries?.let { ArrayHolder<Any>(it) }
             set(value) {
-                handle.entries = value?.value
+                handle.entries = value?.handler
             }
 
         override val handler: Pointer
@@ -77,17 +77,17 @@ sealed interface WGPUBindGroupDescriptor {
         override var layout: WGPUBindGroupLayout?
             get() = handle.layout?.let { WGPUBindGroupLayout(it) }
             set(value) {
-                handle.layout = value?.handle
+                handle.layout = value?.handler
             }
         override var entryCount: ULong
             get() = handle.entryCount.toULong()
             set(value) {
                 handle.entryCount = value.toLong()
             }
-        override var entries: ArrayHolder?
-            get() = handle.entries?.let { ArrayHolder(it) }
+        override var entries: ArrayHolder<*>?
+            get() = handle.entries?.let { ArrayHolder<Any>(it) }
             set(value) {
-                handle.entries = value?.value
+                handle.entries = value?.handler
             }
         override val handler: Pointer
             get() {
@@ -110,7 +110,7 @@ sealed interface WGPUBindGroupDescriptor {
             return value
         }
 
-        fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUBindGroupDescriptor) -> Unit) :ArrayHolder {
+        fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUBindGroupDescriptor) -> Unit) :ArrayHolder<WGPUBindGroupDescriptor> {
             // Each element takes 48 bytes of one contiguous block, so size 3 allocates 144 bytes;
             // this must match the native struct size or later elements overlap.
             val array = io.dalbeto.wgpu.android.WGPUBindGroupDescriptor.ByValue(allocator.allocate(48L * size.toLong()))

@@ -5,25 +5,25 @@ import ffi.ArrayHolder
 import ffi.MemoryAllocator
 import io.dalbeto.wgpu.android.WGPUFutureWaitInfo as FutureWaitInfo
 
-actual interface WGPUFutureWaitInfo {
+interface WGPUFutureWaitInfo {
 
-    actual val future: WGPUFuture
+    val future: WGPUFuture
 
-    actual var completed: Boolean
+    var completed: Boolean
 
-    actual fun getHandler(): Pointer
+    fun getHandler(): Pointer
 
-    actual class ByValue(
+    class ByValue(
         val handle: FutureWaitInfo.ByValue = FutureWaitInfo.ByValue(Pointer.NULL)
     ) : WGPUFutureWaitInfo {
-        actual override val future: WGPUFuture
+        override val future: WGPUFuture
             get() = WGPUFuture.ByValue(handle.future)
 
-        actual override var completed: Boolean
+        override var completed: Boolean
             get() = handle.completed.toBoolean()
             set(newValue) { handle.completed = newValue.toInt() }
 
-        actual override fun getHandler(): Pointer {
+        override fun getHandler(): Pointer {
             // The fields are written to native memory before the pointer is returned, so native
             // code sees the latest value of completed.
             handle.write()
@@ -31,17 +31,17 @@ actual interface WGPUFutureWaitInfo {
         }
     }
 
-    actual class ByReference(
+    class ByReference(
         val handle: FutureWaitInfo.ByReference = FutureWaitInfo.ByReference(Pointer.NULL)
     ) : WGPUFutureWaitInfo {
-        actual override val future: WGPUFuture
+        override val future: WGPUFuture
             get() = WGPUFuture.ByValue(handle.future)
 
-        actual override var completed: Boolean
+        override var completed: Boolean
             get() = handle.completed.toBoolean()
             set(newValue) { handle.completed = newValue.toInt() }
 
-        actual override fun getHandler(): Pointer {
+        override fun getHandler(): Pointer {
             handle.write()
             return handle.pointer
         }
@@ -51,14 +51,14 @@ actual interface WGPUFutureWaitInfo {
      * Only a ByReference can be converted; calling this on a ByValue fails the cast and throws
      * ClassCastException.
      */
-    actual open fun toCValue(): FutureWaitInfo.ByValue =
+    open fun toCValue(): FutureWaitInfo.ByValue =
         (this as ByReference).let { FutureWaitInfo.ByValue(it.handle) }
 
-    actual open fun toReference(): FutureWaitInfo.ByReference = (this as ByReference).handle
+    open fun toReference(): FutureWaitInfo.ByReference = (this as ByReference).handle
 
-    actual companion object {
+    companion object {
 
-        actual fun invoke(address: Pointer): WGPUFutureWaitInfo {
+        fun invoke(address: Pointer): WGPUFutureWaitInfo {
             val byReference = ByReference(FutureWaitInfo.ByReference(address))
             // The struct is read from native memory once here; later native changes show up only
             // after another read.

@@ -5,36 +5,36 @@ import ffi.ArrayHolder
 import ffi.MemoryAllocator
 import io.dalbeto.wgpu.android.WGPUGlobalReport as GlobalReport
 
-actual interface WGPUGlobalReport {
+interface WGPUGlobalReport {
 
-    actual val surfaces: WGPURegistryReport
+    val surfaces: WGPURegistryReport
 
-    actual val hub: WGPUHubReport
+    val hub: WGPUHubReport
 
-    actual fun getHandler(): Pointer
+    fun getHandler(): Pointer
 
-    actual class ByValue(
+    class ByValue(
         val handle: GlobalReport.ByValue = GlobalReport.ByValue(Pointer.NULL)
     ) : WGPUGlobalReport {
-        actual override val surfaces: WGPURegistryReport get() = WGPURegistryReport.ByValue(handle.surfaces)
-        actual override val hub: WGPUHubReport get() = WGPUHubReport.ByValue(handle.hub)
-        actual override fun getHandler(): Pointer {
+        override val surfaces: WGPURegistryReport get() = WGPURegistryReport.ByValue(handle.surfaces)
+        override val hub: WGPUHubReport get() = WGPUHubReport.ByValue(handle.hub)
+        override fun getHandler(): Pointer {
             // Fields are written out before the pointer is handed to native code.
             handle.write()
             return handle.pointer
         }
     }
 
-    actual class ByReference(
+    class ByReference(
         val handle: GlobalReport.ByReference = GlobalReport.ByReference(Pointer.NULL)
     ) : WGPUGlobalReport {
-        actual override val surfaces: WGPURegistryReport
+        override val surfaces: WGPURegistryReport
             get() = WGPURegistryReport.ByValue(handle.surfaces)
 
-        actual override val hub: WGPUHubReport
+        override val hub: WGPUHubReport
             get() = WGPUHubReport.ByValue(handle.hub)
 
-        actual override fun getHandler(): Pointer {
+        override fun getHandler(): Pointer {
             handle.write()
             return handle.pointer
         }
@@ -43,12 +43,12 @@ actual interface WGPUGlobalReport {
     /**
      * This cast throws ClassCastException on a ByValue instance; only ByReference converts.
      */
-    actual open fun toCValue(): GlobalReport.ByValue =
+    open fun toCValue(): GlobalReport.ByValue =
         (this as ByReference).let { GlobalReport.ByValue(it.handle) }
-    actual open fun toReference(): GlobalReport.ByReference = (this as ByReference).handle
+    open fun toReference(): GlobalReport.ByReference = (this as ByReference).handle
 
-    actual companion object {
-        actual fun invoke(address: Pointer): WGPUGlobalReport {
+    companion object {
+        fun invoke(address: Pointer): WGPUGlobalReport {
             val byReference = ByReference(GlobalReport.ByReference(address))
             // The struct is read from native memory once, when this object is created from the
             // address.

@@ -4,25 +4,25 @@ import com.sun.jna.Pointer
 import ffi.ArrayHolder
 import ffi.MemoryAllocator
 
-actual sealed interface WGPUQuerySetDescriptor {
+sealed interface WGPUQuerySetDescriptor {
 
-    actual companion object {
+    companion object {
 
-        actual operator fun invoke(address: Pointer): WGPUQuerySetDescriptor {
+        operator fun invoke(address: Pointer): WGPUQuerySetDescriptor {
             // Reads the struct at address so the fields start from the native contents.
             return ByReference(io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByReference(address).also(io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByReference::read))
         }
 
-        actual fun allocate(allocator: MemoryAllocator): WGPUQuerySetDescriptor {
+        fun allocate(allocator: MemoryAllocator): WGPUQuerySetDescriptor {
             // Registering ties the struct's lifetime to the allocator.
             return ByReference().also(allocator::register)
         }
 
-        actual fun allocateArray(
+        fun allocateArray(
             allocator: MemoryAllocator,
             size: UInt,
             provider: (elementIndex: UInt, element: WGPUQuerySetDescriptor) -> Unit
-        ): ArrayHolder {
+        ): ArrayHolder<WGPUQuerySetDescriptor> {
             // Each element takes 32 bytes, so size 3 reserves 96 bytes, which toArray views as
             // contiguous structs.
             val nativeArray = io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByValue(allocator.allocate((32uL * size.toULong()).toLong())).toArray(size.toInt()).toList()
@@ -37,37 +37,37 @@ actual sealed interface WGPUQuerySetDescriptor {
         }
     }
 
-    actual var nextInChain: Pointer?
+    var nextInChain: Pointer?
 
-    actual val label: WGPUStringView
+    val label: WGPUStringView
 
-    actual var type: UInt
+    var type: UInt
 
-    actual var count: UInt
+    var count: UInt
 
-    actual val handler: Pointer
+    val handler: Pointer
 
-    actual class ByReference(val handle: io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByReference = io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByReference(Pointer.NULL)) : WGPUQuerySetDescriptor {
+    class ByReference(val handle: io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByReference = io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByReference(Pointer.NULL)) : WGPUQuerySetDescriptor {
 
-        actual override var nextInChain: Pointer?
+        override var nextInChain: Pointer?
             get() = handle.nextInChain
             set(value) { handle.nextInChain = value }
 
-        actual override val label: WGPUStringView
+        override val label: WGPUStringView
             get() = handle.label.let(WGPUStringView::ByValue)
 
         /**
          * Held as Int, so 4294967295u is stored as -1 and converts back unchanged.
          */
-        actual override var type: UInt
+        override var type: UInt
             get() = handle.type.toUInt()
             set(value) { handle.type = value.toInt() }
 
-        actual override var count: UInt
+        override var count: UInt
             get() = handle.count.toUInt()
             set(value) { handle.count = value.toInt() }
 
-        actual override val handler: Pointer
+        override val handler: Pointer
             get() {
                 // Flushes the fields to native memory so the returned pointer sees the latest
                 // values.
@@ -76,24 +76,24 @@ actual sealed interface WGPUQuerySetDescriptor {
             }
     }
 
-    actual class ByValue(val handle: io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByValue = io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByValue(Pointer.NULL)) : WGPUQuerySetDescriptor {
+    class ByValue(val handle: io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByValue = io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByValue(Pointer.NULL)) : WGPUQuerySetDescriptor {
 
-        actual override var nextInChain: Pointer?
+        override var nextInChain: Pointer?
             get() = handle.nextInChain
             set(value) { handle.nextInChain = value }
 
-        actual override val label: WGPUStringView
+        override val label: WGPUStringView
             get() = handle.label.let(WGPUStringView::ByValue)
 
-        actual override var type: UInt
+        override var type: UInt
             get() = handle.type.toUInt()
             set(value) { handle.type = value.toInt() }
 
-        actual override var count: UInt
+        override var count: UInt
             get() = handle.count.toUInt()
             set(value) { handle.count = value.toInt() }
 
-        actual override val handler: Pointer
+        override val handler: Pointer
             get() {
                 handle.write()
                 return handle.pointer

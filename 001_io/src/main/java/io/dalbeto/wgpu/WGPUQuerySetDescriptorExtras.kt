@@ -4,25 +4,25 @@ import com.sun.jna.Pointer
 import ffi.ArrayHolder
 import ffi.MemoryAllocator
 
-actual sealed interface WGPUQuerySetDescriptorExtras {
+sealed interface WGPUQuerySetDescriptorExtras {
 
-    actual companion object {
+    companion object {
 
-        actual operator fun invoke(address: Pointer): WGPUQuerySetDescriptorExtras {
+        operator fun invoke(address: Pointer): WGPUQuerySetDescriptorExtras {
             // Reads the struct at address so the fields start from the native contents.
             return ByReference(io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByReference(address).also(io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByReference::read))
         }
 
-        actual fun allocate(allocator: MemoryAllocator): WGPUQuerySetDescriptorExtras {
+        fun allocate(allocator: MemoryAllocator): WGPUQuerySetDescriptorExtras {
             // Registering ties the struct's lifetime to the allocator.
             return ByReference().also(allocator::register)
         }
 
-        actual fun allocateArray(
+        fun allocateArray(
             allocator: MemoryAllocator,
             size: UInt,
             provider: (elementIndex: UInt, element: WGPUQuerySetDescriptorExtras) -> Unit
-        ): ArrayHolder {
+        ): ArrayHolder<WGPUQuerySetDescriptorExtras> {
             // Each element takes 32 bytes, so size 2 reserves 64 bytes, which toArray views as
             // contiguous structs.
             val nativeArray = io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByValue(allocator.allocate((32uL * size.toULong()).toLong())).toArray(size.toInt()).toList()
@@ -37,20 +37,20 @@ actual sealed interface WGPUQuerySetDescriptorExtras {
         }
     }
 
-    actual val chain: WGPUChainedStruct
+    val chain: WGPUChainedStruct
 
-    actual var pipelineStatistics: Pointer?
+    var pipelineStatistics: Pointer?
 
-    actual var pipelineStatisticCount: ULong
+    var pipelineStatisticCount: ULong
 
-    actual val handler: Pointer
+    val handler: Pointer
 
-    actual class ByReference(val handle: io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByReference = io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByReference(Pointer.NULL)) : WGPUQuerySetDescriptorExtras {
+    class ByReference(val handle: io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByReference = io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByReference(Pointer.NULL)) : WGPUQuerySetDescriptorExtras {
 
-        actual override val chain: WGPUChainedStruct
+        override val chain: WGPUChainedStruct
             get() = handle.chain.let(WGPUChainedStruct::ByValue)
 
-        actual override var pipelineStatistics: Pointer?
+        override var pipelineStatistics: Pointer?
             get() = handle.pipelineStatistics
             set(value) { handle.pipelineStatistics = value }
 
@@ -58,11 +58,11 @@ actual sealed interface WGPUQuerySetDescriptorExtras {
          * Held as Long, so counts above Long.MAX_VALUE are stored negative and convert back
          * unchanged.
          */
-        actual override var pipelineStatisticCount: ULong
+        override var pipelineStatisticCount: ULong
             get() = handle.pipelineStatisticCount.toULong()
             set(value) { handle.pipelineStatisticCount = value.toLong() }
 
-        actual override val handler: Pointer
+        override val handler: Pointer
             get() {
                 // Flushes the fields to native memory so the returned pointer sees the latest
                 // values.
@@ -71,20 +71,20 @@ actual sealed interface WGPUQuerySetDescriptorExtras {
             }
     }
 
-    actual class ByValue(val handle: io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByValue = io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByValue(Pointer.NULL)) : WGPUQuerySetDescriptorExtras {
+    class ByValue(val handle: io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByValue = io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByValue(Pointer.NULL)) : WGPUQuerySetDescriptorExtras {
 
-        actual override val chain: WGPUChainedStruct
+        override val chain: WGPUChainedStruct
             get() = handle.chain.let(WGPUChainedStruct::ByValue)
 
-        actual override var pipelineStatistics: Pointer?
+        override var pipelineStatistics: Pointer?
             get() = handle.pipelineStatistics
             set(value) { handle.pipelineStatistics = value }
 
-        actual override var pipelineStatisticCount: ULong
+        override var pipelineStatisticCount: ULong
             get() = handle.pipelineStatisticCount.toULong()
             set(value) { handle.pipelineStatisticCount = value.toLong() }
 
-        actual override val handler: Pointer
+        override val handler: Pointer
             get() {
                 handle.write()
                 return handle.pointer

@@ -7,12 +7,12 @@ import ffi.MemoryAllocator
 
 import io.dalbeto.wgpu.android.WGPUShaderSourceWGSL as AWGPUShaderSourceWGSL
 
-actual interface WGPUShaderSourceWGSL {
-    actual val chain: WGPUChainedStruct
-    actual val code: WGPUStringView
+interface WGPUShaderSourceWGSL {
+    val chain: WGPUChainedStruct
+    val code: WGPUStringView
     val handler: Pointer
 
-	actual class ByReference(val handle: AWGPUShaderSourceWGSL.ByReference = AWGPUShaderSourceWGSL.ByReference(Pointer.NULL)) : WGPUShaderSourceWGSL {
+	class ByReference(val handle: AWGPUShaderSourceWGSL.ByReference = AWGPUShaderSourceWGSL.ByReference(Pointer.NULL)) : WGPUShaderSourceWGSL {
         override val chain: WGPUChainedStruct get() = handle.chain.let { WGPUChainedStruct.ByValue(it) }
         override val code: WGPUStringView get() = handle.code.let { WGPUStringView.ByValue(it) }
         override val handler: Pointer get() {
@@ -23,7 +23,7 @@ actual interface WGPUShaderSourceWGSL {
         }
     }
 
-	actual class ByValue(val handle: AWGPUShaderSourceWGSL.ByValue = AWGPUShaderSourceWGSL.ByValue(Pointer.NULL)) : WGPUShaderSourceWGSL {
+	class ByValue(val handle: AWGPUShaderSourceWGSL.ByValue = AWGPUShaderSourceWGSL.ByValue(Pointer.NULL)) : WGPUShaderSourceWGSL {
         override val chain: WGPUChainedStruct get() = handle.chain.let { WGPUChainedStruct.ByValue(it) }
         override val code: WGPUStringView get() = handle.code.let { WGPUStringView.ByValue(it) }
         override val handler: Pointer get() {
@@ -37,21 +37,21 @@ actual interface WGPUShaderSourceWGSL {
 
     fun toReference(): AWGPUShaderSourceWGSL.ByReference = (this as ByReference).handle
 
-	actual companion object {
+	companion object {
 		/**
 		 * Reads the struct at the given address into the wrapper once; later native changes are
 		 * not seen until read() is called again.
 		 */
-		actual operator fun invoke(address: Pointer): WGPUShaderSourceWGSL {
+		operator fun invoke(address: Pointer): WGPUShaderSourceWGSL {
 			val reference = AWGPUShaderSourceWGSL.ByReference(address)
 			reference.read()
 			return ByReference(reference)
 		}
 
 
-		actual fun allocate(allocator: MemoryAllocator): WGPUShaderSourceWGSL = ByReference().also(allocator::register)
+		fun allocate(allocator: MemoryAllocator): WGPUShaderSourceWGSL = ByReference().also(allocator::register)
 
-		actual fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUShaderSourceWGSL) -> Unit): ArrayHolder<WGPUShaderSourceWGSL> {
+		fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUShaderSourceWGSL) -> Unit): ArrayHolder<WGPUShaderSourceWGSL> {
 			// Each element takes 32 bytes, so size 3 asks the allocator for 96 bytes laid out back
 			// to back.
 			val array = AWGPUShaderSourceWGSL.ByValue(allocator.allocate(32u * size.toULong())).toArray(size.toInt())

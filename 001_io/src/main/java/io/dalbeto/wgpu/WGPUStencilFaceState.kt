@@ -11,14 +11,14 @@ import io.dalbeto.wgpu.android.WGPUStencilFaceState as AWGPUStencilFaceState
  * Wraps a native stencil face state; the four fields are UInt here but stored as Int in the native
  * struct.
  */
-actual interface WGPUStencilFaceState {
-    actual var compare: UInt
-    actual var failOp: UInt
-    actual var depthFailOp: UInt
-    actual var passOp: UInt
+interface WGPUStencilFaceState {
+    var compare: UInt
+    var failOp: UInt
+    var depthFailOp: UInt
+    var passOp: UInt
     val handler: Pointer
 
-	actual class ByReference(val handle: AWGPUStencilFaceState.ByReference = AWGPUStencilFaceState.ByReference(Pointer.NULL)) : WGPUStencilFaceState {
+	class ByReference(val handle: AWGPUStencilFaceState.ByReference = AWGPUStencilFaceState.ByReference(Pointer.NULL)) : WGPUStencilFaceState {
         override var compare: UInt
             get() = handle.compare.toUInt()
             set(value) { handle.compare = value.toInt() }
@@ -43,7 +43,7 @@ actual interface WGPUStencilFaceState {
         }
     }
 
-	actual class ByValue(val handle: AWGPUStencilFaceState.ByValue = AWGPUStencilFaceState.ByValue(Pointer.NULL)) : WGPUStencilFaceState {
+	class ByValue(val handle: AWGPUStencilFaceState.ByValue = AWGPUStencilFaceState.ByValue(Pointer.NULL)) : WGPUStencilFaceState {
         override var compare: UInt
             get() = handle.compare.toUInt()
             set(value) { handle.compare = value.toInt() }
@@ -71,21 +71,21 @@ actual interface WGPUStencilFaceState {
 
     fun toReference(): AWGPUStencilFaceState.ByReference = (this as ByReference).handle
 
-	actual companion object {
+	companion object {
 		/**
 		 * Copies the native fields into the wrapper at construction, so the getters return what is
 		 * at the address now.
 		 */
-		actual operator fun invoke(address: Pointer): WGPUStencilFaceState {
+		operator fun invoke(address: Pointer): WGPUStencilFaceState {
 			val reference = AWGPUStencilFaceState.ByReference(address)
 			reference.read()
 			return ByReference(reference)
 		}
 
 
-		actual fun allocate(allocator: MemoryAllocator): WGPUStencilFaceState = ByReference().also(allocator::register)
+		fun allocate(allocator: MemoryAllocator): WGPUStencilFaceState = ByReference().also(allocator::register)
 
-		actual fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUStencilFaceState) -> Unit): ArrayHolder<WGPUStencilFaceState> {
+		fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUStencilFaceState) -> Unit): ArrayHolder<WGPUStencilFaceState> {
 			// Four 4-byte fields make 16 bytes per element; size 4 asks for 64 bytes.
 			val array = AWGPUStencilFaceState.ByValue(allocator.allocate(16u * size.toULong())).toArray(size.toInt())
 			array.forEachIndexed { index, structure ->

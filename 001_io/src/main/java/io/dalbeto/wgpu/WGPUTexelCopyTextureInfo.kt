@@ -128,6 +128,6 @@ interface WGPUTexelCopyTextureInfo {
                     it.write()
                 }
                 .let { if (size == 0u) Pointer.NULL else it.first().pointer }
-                .let { ArrayHolder(it) }
+                .let { ArrayHolder<WGPUTexelCopyTextureInfo>(it) }
     }
 }

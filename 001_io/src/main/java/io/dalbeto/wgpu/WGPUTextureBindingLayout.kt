@@ -130,6 +130,6 @@ interface WGPUTextureBindingLayout {
                     it.write()
                 }
                 .let { if (size == 0u) Pointer.NULL else it.first().pointer }
-                .let { ArrayHolder(it) }
+                .let { ArrayHolder<WGPUTextureBindingLayout>(it) }
     }
 }

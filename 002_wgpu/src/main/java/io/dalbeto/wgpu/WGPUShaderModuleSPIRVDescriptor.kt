@@ -4,34 +4,34 @@ import com.sun.jna.Pointer
 import ffi.ArrayHolder
 import ffi.MemoryAllocator
 
-internal actual sealed interface WGPUShaderModuleSPIRVDescriptor {
-    actual val chain: WGPUChainedStruct
-    actual var codeSize: UInt
-    actual var code: Pointer?
+internal sealed interface WGPUShaderModuleSPIRVDescriptor {
+    val chain: WGPUChainedStruct
+    var codeSize: UInt
+    var code: Pointer?
 
-    actual val handler: Pointer
+    val handler: Pointer
 
     /**
      * Only valid on a ByReference instance; calling it on a ByValue throws ClassCastException.
      */
-    actual fun toCValue(): io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue = io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue((this as ByReference).handle)
+    fun toCValue(): io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue = io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue((this as ByReference).handle)
     fun toReference(): io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByReference = (this as ByReference).handle
 
-    actual class ByReference(val handle: io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByReference = io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByReference(
+    class ByReference(val handle: io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByReference = io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByReference(
         Pointer.NULL)) : WGPUShaderModuleSPIRVDescriptor {
-        actual override val chain: WGPUChainedStruct get() = WGPUChainedStruct.ByValue(handle.chain)
+        override val chain: WGPUChainedStruct get() = WGPUChainedStruct.ByValue(handle.chain)
         /**
          * The native field is an Int. The bits round-trip unchanged, so 3_000_000_000u is stored
          * as -1294967296 and read back as 3_000_000_000u.
          */
-        actual override var codeSize: UInt
+        override var codeSize: UInt
             get() = handle.codeSize.toUInt()
             set(value) { handle.codeSize = value.toInt() }
-        actual override var code: Pointer?
+        override var code: Pointer?
             get() = handle.code
             set(value) { handle.code = value }
 
-        actual override val handler: Pointer
+        override val handler: Pointer
             get() {
                 // Setters only change the Java-side fields. write() copies them to native memory
                 // so the returned pointer shows current values.
@@ -40,31 +40,31 @@ internal actual sealed interface WGPUShaderModuleSPIRVDescriptor {
             }
     }
 
-    actual class ByValue(val handle: io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue = io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue(
+    class ByValue(val handle: io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue = io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue(
         Pointer.NULL)) : WGPUShaderModuleSPIRVDescriptor {
-        actual override val chain: WGPUChainedStruct get() = WGPUChainedStruct.ByValue(handle.chain)
-        actual override var codeSize: UInt
+        override val chain: WGPUChainedStruct get() = WGPUChainedStruct.ByValue(handle.chain)
+        override var codeSize: UInt
             get() = handle.codeSize.toUInt()
             set(value) { handle.codeSize = value.toInt() }
-        actual override var code: Pointer?
+        override var code: Pointer?
             get() = handle.code
             set(value) { handle.code = value }
 
-        actual override val handler: Pointer
+        override val handler: Pointer
             get() {
                 handle.write()
                 return handle.pointer
             }
     }
 
-    actual companion object {
-        actual fun allocate(allocator: MemoryAllocator): WGPUShaderModuleSPIRVDescriptor {
+    companion object {
+        fun allocate(allocator: MemoryAllocator): WGPUShaderModuleSPIRVDescriptor {
             val value = ByReference()
             allocator.register(value)
             return value
         }
 
-        actual operator fun invoke(address: Pointer): WGPUShaderModuleSPIRVDescriptor {
+        operator fun invoke(address: Pointer): WGPUShaderModuleSPIRVDescriptor {
             val c = io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByReference(address)
             // read() loads the native fields into the Java fields. Without it the getters return
             // defaults.
@@ -72,11 +72,11 @@ internal actual sealed interface WGPUShaderModuleSPIRVDescriptor {
             return ByReference(c)
         }
 
-        actual fun allocateArray(
+        fun allocateArray(
             allocator: MemoryAllocator, 
             size: UInt, 
             provider: (UInt, WGPUShaderModuleSPIRVDescriptor) -> Unit
-        ): ArrayHolder {
+        ): ArrayHolder<WGPUShaderModuleSPIRVDescriptor> {
             // Each element takes 32 bytes, so size 4 allocates 128 bytes.
             val pointer = allocator.allocate((32L * size.toLong()))
             val array = io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue(pointer).toArray(size.toInt())

@@ -5,29 +5,29 @@ import ffi.ArrayHolder
 import ffi.CString
 import ffi.MemoryAllocator
 
-internal actual sealed interface WGPUShaderModuleWGSLDescriptor {
-    actual val chain: WGPUChainedStruct
-    actual var code: CString?
+internal sealed interface WGPUShaderModuleWGSLDescriptor {
+    val chain: WGPUChainedStruct
+    var code: CString?
 
-    actual val handler: Pointer
+    val handler: Pointer
 
     /**
      * Only valid on a ByReference instance; a ByValue receiver throws ClassCastException.
      */
-    actual fun toCValue(): io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue = io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue((this as ByReference).handle)
+    fun toCValue(): io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue = io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue((this as ByReference).handle)
     fun toReference(): io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByReference = (this as ByReference).handle
 
-    actual class ByReference(val handle: io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByReference = io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByReference(
+    class ByReference(val handle: io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByReference = io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByReference(
         Pointer.NULL)) : WGPUShaderModuleWGSLDescriptor {
-        actual override val chain: WGPUChainedStruct get() = WGPUChainedStruct.ByValue(handle.chain)
+        override val chain: WGPUChainedStruct get() = WGPUChainedStruct.ByValue(handle.chain)
         /**
          * A null native pointer reads as null. Each read wraps the pointer in a new CString.
          */
-        actual override var code: CString?
+        override var code: CString?
             get() = handle.code?.let(::CString)
             set(value) { handle.code = value?.handler  }
 
-        actual override val handler: Pointer
+        override val handler: Pointer
             get() {
                 // Pushes field changes to native memory before the pointer is handed out.
                 handle.write()
@@ -35,39 +35,39 @@ internal actual sealed interface WGPUShaderModuleWGSLDescriptor {
             }
     }
 
-    actual class ByValue(val handle: io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue = io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue(
+    class ByValue(val handle: io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue = io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue(
         Pointer.NULL)) : WGPUShaderModuleWGSLDescriptor {
-        actual override val chain: WGPUChainedStruct get() = WGPUChainedStruct.ByValue(handle.chain)
-        actual override var code: CString?
+        override val chain: WGPUChainedStruct get() = WGPUChainedStruct.ByValue(handle.chain)
+        override var code: CString?
             get() = handle.code?.let(::CString)
             set(value) { handle.code = value?.handler  }
 
-        actual override val handler: Pointer
+        override val handler: Pointer
             get() {
                 handle.write()
                 return handle.pointer
             }
     }
 
-    actual companion object {
-        actual fun allocate(allocator: MemoryAllocator): WGPUShaderModuleWGSLDescriptor {
+    companion object {
+        fun allocate(allocator: MemoryAllocator): WGPUShaderModuleWGSLDescriptor {
             val value = ByReference()
             allocator.register(value)
             return value
         }
 
-        actual operator fun invoke(address: Pointer): WGPUShaderModuleWGSLDescriptor {
+        operator fun invoke(address: Pointer): WGPUShaderModuleWGSLDescriptor {
             val c = io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByReference(address)
             // Loads native contents so the getters reflect the memory at address.
             c.read()
             return ByReference(c)
         }
 
-        actual fun allocateArray(
+        fun allocateArray(
             allocator: MemoryAllocator, 
             size: UInt, 
             provider: (UInt, WGPUShaderModuleWGSLDescriptor) -> Unit
-        ): ArrayHolder {
+        ): ArrayHolder<WGPUShaderModuleWGSLDescriptor> {
             // Each element takes 24 bytes, so size 3 allocates 72 bytes.
             val pointer = allocator.allocate((24L * size.toLong()))
             val array = io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue(pointer).toArray(size.toInt())

@@ -83,7 +83,7 @@ interface WGPUSurfaceDescriptorFromWaylandSurface {
          * The provider fills each element, then that element is written to native memory. For
          * example, size 3 allocates 96 bytes.
          */
-        fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (index: UInt, struct: io.dalbeto.wgpu.WGPUSurfaceDescriptorFromWaylandSurface) -> Unit): ArrayHolder {
+        fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (index: UInt, struct: io.dalbeto.wgpu.WGPUSurfaceDescriptorFromWaylandSurface) -> Unit): ArrayHolder<WGPUSurfaceDescriptorFromWaylandSurface> {
             // each native struct takes 32 bytes
             val list = io.dalbeto.wgpu.android.WGPUSurfaceDescriptorFromWaylandSurface.ByValue(allocator.allocate((32uL * size.toULong())))
                 .toArray(size.toInt())

@@ -83,7 +83,7 @@ interface WGPUSurfaceDescriptorFromWindowsHWND {
          * The provider fills each element, then that element is written to native memory. For
          * example, size 3 allocates 96 bytes.
          */
-        fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (index: UInt, struct: io.dalbeto.wgpu.WGPUSurfaceDescriptorFromWindowsHWND) -> Unit): ArrayHolder {
+        fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (index: UInt, struct: io.dalbeto.wgpu.WGPUSurfaceDescriptorFromWindowsHWND) -> Unit): ArrayHolder<WGPUSurfaceDescriptorFromWindowsHWND> {
             // each native struct takes 32 bytes
             val list = io.dalbeto.wgpu.android.WGPUSurfaceDescriptorFromWindowsHWND.ByValue(allocator.allocate((32uL * size.toULong())))
                 .toArray(size.toInt())

@@ -14,7 +14,7 @@ sealed class WGPUComputePipelineDescriptor(pointer: Pointer?) : Structure(pointe
      * Embedded by value: its fields occupy this struct's memory, unlike the pointer-valued layout
      * field.
      */
-    @JvmField var compute: WGPUProgrammableStageDescriptor.ByValue = WGPUProgrammableStageDescriptor.ByValue()
+    @JvmField var compute: WGPUComputeState.ByValue = WGPUComputeState.ByValue()
 
     /**
      * Order must match the native struct; compute is embedded inline, so its whole size lies after

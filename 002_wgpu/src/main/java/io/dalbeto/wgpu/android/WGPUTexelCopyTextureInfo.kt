@@ -3,7 +3,7 @@ package io.dalbeto.wgpu.android
 import com.sun.jna.Pointer
 import com.sun.jna.Structure
 
-internal sealed class WGPUTexelCopyTextureInfo(pointer: Pointer? = null) : Structure(pointer) {
+sealed class WGPUTexelCopyTextureInfo(pointer: Pointer? = null) : Structure(pointer) {
 
     @JvmField
     var texture: Pointer? = null

@@ -3,7 +3,7 @@ package io.dalbeto.wgpu.android
 import com.sun.jna.Pointer
 import com.sun.jna.Structure
 
-internal sealed class WGPUTextureBindingLayout(pointer: Pointer? = null) : Structure(pointer) {
+sealed class WGPUTextureBindingLayout(pointer: Pointer? = null) : Structure(pointer) {
 
     @JvmField
     var nextInChain: Pointer? = null

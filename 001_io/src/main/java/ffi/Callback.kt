@@ -1,0 +1,6 @@
+package ffi
+
+/**
+ * Marks the Kotlin callback types that a CallbackHolder keeps.
+ */
+interface Callback
