@@ -111,6 +111,7 @@ sealed interface WGPUBindGroupDescriptor {
         }
 
         fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUBindGroupDescriptor) -> Unit) :ArrayHolder<WGPUBindGroupDescriptor> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
             // Each element takes 48 bytes of one contiguous block, so size 3 allocates 144 bytes;
             // this must match the native struct size or later elements overlap.
             val array = io.dalbeto.wgpu.android.WGPUBindGroupDescriptor.ByValue(allocator.allocate(48L * size.toLong()))

@@ -110,6 +110,7 @@ sealed interface WGPUBlendComponent {
             size: UInt,
             provider: (UInt, WGPUBlendComponent) -> Unit
         ): ArrayHolder<WGPUBlendComponent> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
 
             // each native element takes 12 bytes
             val array = io.dalbeto.wgpu.android.WGPUBlendComponent.ByValue(allocator.allocate(size.toULong() * 12u))

@@ -82,6 +82,7 @@ sealed interface WGPUBlendState {
             size: UInt,
             provider: (UInt, WGPUBlendState) -> Unit
         ): ArrayHolder<WGPUBlendState> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
 
             // each native element takes 24 bytes
             val array = io.dalbeto.wgpu.android.WGPUBlendState.ByValue(allocator.allocate(size.toULong() * 24u))

@@ -121,7 +121,7 @@ internal sealed interface WGPUComputeState  {
             allocator: MemoryAllocator,
             size: UInt,
             provider: (index: UInt, pointer: WGPUComputeState) -> Unit
-        ): ArrayHolder<WGPUComputeState> = io.dalbeto.wgpu.android.WGPUComputeState.ByValue(allocator.allocate(48L * size.toLong()))
+        ): ArrayHolder<WGPUComputeState> = if (size == 0u) ArrayHolder(Pointer.NULL) else io.dalbeto.wgpu.android.WGPUComputeState.ByValue(allocator.allocate(48L * size.toLong()))
         .toArray(size.toInt()).also { instances ->
             instances.forEachIndexed { index, instance ->
                 provider(index.toUInt(), ByValue(instance as io.dalbeto.wgpu.android.WGPUComputeState.ByValue))

@@ -90,7 +90,7 @@ internal sealed interface WGPUConstantEntry  {
             allocator: MemoryAllocator,
             size: UInt,
             provider: (index: UInt, pointer: WGPUConstantEntry) -> Unit
-        ): ArrayHolder<WGPUConstantEntry> = io.dalbeto.wgpu.android.WGPUConstantEntry.ByValue(allocator.allocate(32L * size.toLong()))
+        ): ArrayHolder<WGPUConstantEntry> = if (size == 0u) ArrayHolder(Pointer.NULL) else io.dalbeto.wgpu.android.WGPUConstantEntry.ByValue(allocator.allocate(32L * size.toLong()))
         .toArray(size.toInt()).also { instances ->
             instances.forEachIndexed { index, instance ->
                 provider(index.toUInt(), ByValue(instance as io.dalbeto.wgpu.android.WGPUConstantEntry.ByValue))

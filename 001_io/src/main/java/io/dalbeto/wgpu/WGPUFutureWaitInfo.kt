@@ -73,6 +73,7 @@ interface WGPUFutureWaitInfo {
 
         // Builds a contiguous native array and lets the provider fill each element in place.
         fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUFutureWaitInfo) -> Unit): ArrayHolder<WGPUFutureWaitInfo> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
             // Each element is given 16 bytes, so size 3 reserves 48 bytes; toArray reads the
             // elements back to back from that block.
             return FutureWaitInfo.ByValue(allocator.allocate(16L * size.toLong()))

@@ -62,9 +62,10 @@ interface WGPUGlobalReport {
 
         // Builds a contiguous native array and lets the provider fill each element in place.
         fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUGlobalReport) -> Unit): ArrayHolder<WGPUGlobalReport> {
-            // Each element is given 512 bytes, so size 2 reserves 1024 bytes, laid out back to
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
+            // Each element is given 576 bytes, so size 2 reserves 1152 bytes, laid out back to
             // back for toArray.
-            return GlobalReport.ByValue(allocator.allocate(512L * size.toLong()))
+            return GlobalReport.ByValue(allocator.allocate(576L * size.toLong()))
                 .toArray(size.toInt())
                 .apply {
                     // The provider fills each element through a ByValue view of its slot, and

@@ -23,6 +23,7 @@ sealed interface WGPUQuerySetDescriptor {
             size: UInt,
             provider: (elementIndex: UInt, element: WGPUQuerySetDescriptor) -> Unit
         ): ArrayHolder<WGPUQuerySetDescriptor> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
             // Each element takes 32 bytes, so size 3 reserves 96 bytes, which toArray views as
             // contiguous structs.
             val nativeArray = io.dalbeto.wgpu.android.WGPUQuerySetDescriptor.ByValue(allocator.allocate((32uL * size.toULong()).toLong())).toArray(size.toInt()).toList()

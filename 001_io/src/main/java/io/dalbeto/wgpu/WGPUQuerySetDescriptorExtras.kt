@@ -23,6 +23,7 @@ sealed interface WGPUQuerySetDescriptorExtras {
             size: UInt,
             provider: (elementIndex: UInt, element: WGPUQuerySetDescriptorExtras) -> Unit
         ): ArrayHolder<WGPUQuerySetDescriptorExtras> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
             // Each element takes 32 bytes, so size 2 reserves 64 bytes, which toArray views as
             // contiguous structs.
             val nativeArray = io.dalbeto.wgpu.android.WGPUQuerySetDescriptorExtras.ByValue(allocator.allocate((32uL * size.toULong()).toLong())).toArray(size.toInt()).toList()

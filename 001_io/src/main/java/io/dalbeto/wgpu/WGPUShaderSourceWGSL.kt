@@ -52,6 +52,7 @@ interface WGPUShaderSourceWGSL {
 		fun allocate(allocator: MemoryAllocator): WGPUShaderSourceWGSL = ByReference().also(allocator::register)
 
 		fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUShaderSourceWGSL) -> Unit): ArrayHolder<WGPUShaderSourceWGSL> {
+			if (size == 0u) return ArrayHolder(Pointer.NULL)
 			// Each element takes 32 bytes, so size 3 asks the allocator for 96 bytes laid out back
 			// to back.
 			val array = AWGPUShaderSourceWGSL.ByValue(allocator.allocate(32u * size.toULong())).toArray(size.toInt())

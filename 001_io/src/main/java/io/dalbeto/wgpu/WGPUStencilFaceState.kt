@@ -86,6 +86,7 @@ interface WGPUStencilFaceState {
 		fun allocate(allocator: MemoryAllocator): WGPUStencilFaceState = ByReference().also(allocator::register)
 
 		fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUStencilFaceState) -> Unit): ArrayHolder<WGPUStencilFaceState> {
+			if (size == 0u) return ArrayHolder(Pointer.NULL)
 			// Four 4-byte fields make 16 bytes per element; size 4 asks for 64 bytes.
 			val array = AWGPUStencilFaceState.ByValue(allocator.allocate(16u * size.toULong())).toArray(size.toInt())
 			array.forEachIndexed { index, structure ->

@@ -116,7 +116,7 @@ interface WGPUTexelCopyTextureInfo {
         fun allocate(allocator: MemoryAllocator): WGPUTexelCopyTextureInfo = ByReference().also(allocator::register)
 
         // Each native struct occupies 32 bytes.
-        fun allocateArray(allocator: MemoryAllocator, size: UInt, provider : (UInt, WGPUTexelCopyTextureInfo) -> Unit) = allocator
+        fun allocateArray(allocator: MemoryAllocator, size: UInt, provider : (UInt, WGPUTexelCopyTextureInfo) -> Unit) = if (size == 0u) ArrayHolder<WGPUTexelCopyTextureInfo>(Pointer.NULL) else allocator
                 .allocate(32uL * size.toULong())
                 .let { io.dalbeto.wgpu.android.WGPUTexelCopyTextureInfo.ByValue(it).toArray(size.toInt()) }
                 .onEachIndexed { index, it ->

@@ -118,7 +118,7 @@ interface WGPUTextureBindingLayout {
         fun allocate(allocator: MemoryAllocator): WGPUTextureBindingLayout = ByReference().also(allocator::register)
 
         // Each native struct occupies 24 bytes.
-        fun allocateArray(allocator: MemoryAllocator, size: UInt, provider : (UInt, WGPUTextureBindingLayout) -> Unit) = allocator
+        fun allocateArray(allocator: MemoryAllocator, size: UInt, provider : (UInt, WGPUTextureBindingLayout) -> Unit) = if (size == 0u) ArrayHolder<WGPUTextureBindingLayout>(Pointer.NULL) else allocator
                 .allocate(24uL * size.toULong())
                 .let { io.dalbeto.wgpu.android.WGPUTextureBindingLayout.ByValue(it).toArray(size.toInt()) }
                 .onEachIndexed { index, it ->

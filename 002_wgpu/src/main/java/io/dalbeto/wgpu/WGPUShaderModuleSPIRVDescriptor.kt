@@ -77,6 +77,7 @@ internal sealed interface WGPUShaderModuleSPIRVDescriptor {
             size: UInt, 
             provider: (UInt, WGPUShaderModuleSPIRVDescriptor) -> Unit
         ): ArrayHolder<WGPUShaderModuleSPIRVDescriptor> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
             // Each element takes 32 bytes, so size 4 allocates 128 bytes.
             val pointer = allocator.allocate((32L * size.toLong()))
             val array = io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue(pointer).toArray(size.toInt())

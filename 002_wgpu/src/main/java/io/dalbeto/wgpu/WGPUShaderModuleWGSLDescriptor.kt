@@ -68,6 +68,7 @@ internal sealed interface WGPUShaderModuleWGSLDescriptor {
             size: UInt, 
             provider: (UInt, WGPUShaderModuleWGSLDescriptor) -> Unit
         ): ArrayHolder<WGPUShaderModuleWGSLDescriptor> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
             // Each element takes 24 bytes, so size 3 allocates 72 bytes.
             val pointer = allocator.allocate((24L * size.toLong()))
             val array = io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue(pointer).toArray(size.toInt())

@@ -65,6 +65,7 @@ interface WGPUSurfaceDescriptor {
       }
 
       fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUSurfaceDescriptor)-> Unit): ArrayHolder<WGPUSurfaceDescriptor> {
+           if (size == 0u) return ArrayHolder(Pointer.NULL)
            // each native struct takes 24 bytes
            val _allocation = io.dalbeto.wgpu.android.WGPUSurfaceDescriptor.ByValue(allocator.allocate(24uL * size.toULong()))
            return _allocation.toArray(size.toInt()).let { allocatedStructs ->

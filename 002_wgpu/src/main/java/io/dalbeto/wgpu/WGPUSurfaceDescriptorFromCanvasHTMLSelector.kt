@@ -14,6 +14,7 @@ interface WGPUSurfaceDescriptorFromCanvasHTMLSelector {
         // Lays out size structs back to back in one block from the allocator, lets provider fill
         // each one, and returns the address of the first. For example, size 3 asks for 72 bytes.
         fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUSurfaceDescriptorFromCanvasHTMLSelector) -> Unit): ArrayHolder<WGPUSurfaceDescriptorFromCanvasHTMLSelector> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
             // 24 bytes per native struct
             val pointer = allocator.allocate(24L * size.toLong())
             // toArray maps size consecutive structs over the block, starting at pointer.

@@ -13,6 +13,7 @@ interface WGPUSurfaceDescriptorFromMetalLayer {
         // Same layout as the other descriptors: size structs of 24 bytes each in one block. For
         // example, size 2 takes 48 bytes and returns the first struct's address.
         fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUSurfaceDescriptorFromMetalLayer) -> Unit): ArrayHolder<WGPUSurfaceDescriptorFromMetalLayer> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
             // 24 bytes per native struct
             val pointer = allocator.allocate(24L * size.toLong())
             // Each array element views its own 24-byte slot of the block.

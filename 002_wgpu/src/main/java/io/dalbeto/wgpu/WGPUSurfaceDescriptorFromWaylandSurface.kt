@@ -84,6 +84,7 @@ interface WGPUSurfaceDescriptorFromWaylandSurface {
          * example, size 3 allocates 96 bytes.
          */
         fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (index: UInt, struct: io.dalbeto.wgpu.WGPUSurfaceDescriptorFromWaylandSurface) -> Unit): ArrayHolder<WGPUSurfaceDescriptorFromWaylandSurface> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
             // each native struct takes 32 bytes
             val list = io.dalbeto.wgpu.android.WGPUSurfaceDescriptorFromWaylandSurface.ByValue(allocator.allocate((32uL * size.toULong())))
                 .toArray(size.toInt())

@@ -84,6 +84,7 @@ interface WGPUSurfaceDescriptorFromWindowsHWND {
          * example, size 3 allocates 96 bytes.
          */
         fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (index: UInt, struct: io.dalbeto.wgpu.WGPUSurfaceDescriptorFromWindowsHWND) -> Unit): ArrayHolder<WGPUSurfaceDescriptorFromWindowsHWND> {
+            if (size == 0u) return ArrayHolder(Pointer.NULL)
             // each native struct takes 32 bytes
             val list = io.dalbeto.wgpu.android.WGPUSurfaceDescriptorFromWindowsHWND.ByValue(allocator.allocate((32uL * size.toULong())))
                 .toArray(size.toInt())

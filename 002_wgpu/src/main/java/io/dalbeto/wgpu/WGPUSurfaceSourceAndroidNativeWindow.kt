@@ -64,6 +64,7 @@ interface WGPUSurfaceSourceAndroidNativeWindow {
       }
 
       fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUSurfaceSourceAndroidNativeWindow)-> Unit): ArrayHolder<WGPUSurfaceSourceAndroidNativeWindow> {
+           if (size == 0u) return ArrayHolder(Pointer.NULL)
            // each native struct takes 24 bytes
            val _allocation = io.dalbeto.wgpu.android.WGPUSurfaceSourceAndroidNativeWindow.ByValue(allocator.allocate(24uL * size.toULong()))
            return _allocation.toArray(size.toInt()).let { allocatedStructs ->

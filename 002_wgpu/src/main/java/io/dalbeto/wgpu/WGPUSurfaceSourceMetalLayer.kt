@@ -73,6 +73,7 @@ sealed interface WGPUSurfaceSourceMetalLayer {
          * Size 3 reserves 24 * 3 = 72 bytes, one block holding the elements back to back.
          */
         fun allocateArray(allocator: MemoryAllocator, size: Int, provider: (UInt, WGPUSurfaceSourceMetalLayer) -> Unit): ArrayHolder<WGPUSurfaceSourceMetalLayer> {
+            if (size == 0) return ArrayHolder(Pointer.NULL)
             // 24 bytes per native struct
             val nativeArray = NativeByValue(allocator.allocate(24L * size.toUInt().toLong())).toArray(size) as Array<Structure>
             nativeArray.forEachIndexed { index, item ->

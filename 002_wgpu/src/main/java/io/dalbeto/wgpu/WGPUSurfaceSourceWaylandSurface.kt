@@ -88,6 +88,7 @@ sealed interface WGPUSurfaceSourceWaylandSurface {
          * Size 3 reserves 32 * 3 = 96 bytes, one block holding the elements back to back.
          */
         fun allocateArray(allocator: MemoryAllocator, size: Int, provider: (UInt, WGPUSurfaceSourceWaylandSurface) -> Unit): ArrayHolder<WGPUSurfaceSourceWaylandSurface> {
+            if (size == 0) return ArrayHolder(Pointer.NULL)
             // 32 bytes per native struct
             val nativeArray = NativeByValue(allocator.allocate(32L * size.toUInt().toLong())).toArray(size) as Array<Structure>
             nativeArray.forEachIndexed { index, item ->
