@@ -3,7 +3,7 @@
 import ffi.ArrayHolder
 import ffi.CString
 import ffi.MemoryAllocator
-import io.dalbeto.wgpu.WGPUConstantEntry
+import io.dalbeto.wgpu.WGPUQuerySetDescriptor
 import io.dalbeto.wgpu.WGPUShaderSourceWGSL
 import io.dalbeto.wgpu.internal.jvm.panama.WGPURequestAdapterCallback
 import java.lang.foreign.Arena
@@ -23,20 +23,26 @@ fun main() {
     val found = WGPUShaderSourceWGSL(source.handler)
     println("sType ${found.chain.sType}, code: ${found.code.data?.toKString(found.code.length)}")
 
-    // 2. Three constant entries in one array, each read back at its index (32 bytes apiece)
-    val constants = listOf("width" to 64.0, "height" to 32.0, "scale" to 1.5)
-    val entries = WGPUConstantEntry.allocateArray(allocator, constants.size.toUInt()) { index, entry ->
-        val (key, value) = constants[index.toInt()]
-        val bytes = key.toByteArray()
+    // 2. Three query set descriptors in one array, each read back at its index (32 bytes apiece)
+    val querySets = listOf(
+        Triple("occlusion", 1u, 16u),
+        Triple("timestamps", 2u, 8u),
+        Triple("frame", 2u, 2u)
+    )
+    val descriptors = WGPUQuerySetDescriptor.allocateArray(allocator, querySets.size.toUInt()) { index, descriptor ->
+        val (label, type, count) = querySets[index.toInt()]
+        val bytes = label.toByteArray()
         val memory = allocator.allocate(bytes.size.toLong())
         ArrayHolder<Byte>(memory).toBuffer(bytes.size.toULong()).writeBytes(bytes)
-        entry.key.data = CString(memory)
-        entry.key.length = bytes.size.toULong()
-        entry.value = value
+        descriptor.label.data = CString(memory)
+        descriptor.label.length = bytes.size.toULong()
+        descriptor.type = type // WGPUQueryType: 1 occlusion, 2 timestamp
+        descriptor.count = count
     }
-    for (index in constants.indices) {
-        val entry = WGPUConstantEntry(entries.handler!!.share(index * 32L))
-        println("constant $index: ${entry.key.data?.toKString(entry.key.length)} = ${entry.value}")
+    for (index in querySets.indices) {
+        val descriptor = WGPUQuerySetDescriptor(descriptors.handler!!.share(index * 32L))
+        val label = descriptor.label.data?.toKString(descriptor.label.length)
+        println("query set $index: $label, type ${descriptor.type}, count ${descriptor.count}")
     }
 
     // 3. An upcall stub for WGPURequestAdapterCallback, called through invoke
