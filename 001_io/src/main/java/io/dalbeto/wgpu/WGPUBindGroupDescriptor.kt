@@ -33,8 +33,8 @@ sealed interface WGPUBindGroupDescriptor {
                 handle.nextInChain = value
             }
         /**
-         * A new wrapper is returned on each access, so changes to it are not stored back into the
-         * handle.
+         * A new wrapper is returned on each access; it reads and writes the handle's label in
+         * place, so changes to it are stored in the handle.
          */
         override val label: WGPUStringView
             get() = WGPUStringView.ByValue(handle.label)
