@@ -71,7 +71,7 @@ interface WGPUSurfaceDescriptorFromWaylandSurface {
          * Reads the struct already at the address into the fields, so the getters reflect the
          * native contents immediately.
          */
-        operator fun invoke(address: Pointer) = io.dalbeto.wgpu.android.WGPUSurfaceDescriptorFromWaylandSurface.ByReference(address).also { it.read() }.let { ByReference(it) } as WGPUSurfaceDescriptorFromWaylandSurface
+        operator fun invoke(address: Pointer): WGPUSurfaceDescriptorFromWaylandSurface = io.dalbeto.wgpu.android.WGPUSurfaceDescriptorFromWaylandSurface.ByReference(address).also { it.read() }.let { ByReference(it) }
         fun allocate(allocator: MemoryAllocator): io.dalbeto.wgpu.WGPUSurfaceDescriptorFromWaylandSurface  {
             val structure = ByReference()
             // Registering ties the struct's lifetime to the allocator.

@@ -71,7 +71,7 @@ interface WGPUSurfaceDescriptorFromWindowsHWND {
          * Reads the struct already at the address into the fields, so the getters reflect the
          * native contents immediately.
          */
-        operator fun invoke(address: Pointer) = io.dalbeto.wgpu.android.WGPUSurfaceDescriptorFromWindowsHWND.ByReference(address).also { it.read() }.let { ByReference(it) } as WGPUSurfaceDescriptorFromWindowsHWND
+        operator fun invoke(address: Pointer): WGPUSurfaceDescriptorFromWindowsHWND = io.dalbeto.wgpu.android.WGPUSurfaceDescriptorFromWindowsHWND.ByReference(address).also { it.read() }.let { ByReference(it) }
         fun allocate(allocator: MemoryAllocator): io.dalbeto.wgpu.WGPUSurfaceDescriptorFromWindowsHWND  {
             val structure = ByReference()
             // Registering ties the struct's lifetime to the allocator.

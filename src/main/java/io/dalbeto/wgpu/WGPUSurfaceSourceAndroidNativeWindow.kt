@@ -1,7 +1,6 @@
 package io.dalbeto.wgpu
 
 import com.sun.jna.Pointer
-import com.sun.jna.Structure
 
 import ffi.ArrayHolder
 import ffi.MemoryAllocator
@@ -81,7 +80,7 @@ interface WGPUSurfaceSourceAndroidNativeWindow {
                if (size == 0u) {
                    Pointer.NULL
                }else {
-                   (allocatedStructs.first() as Structure).pointer
+                   allocatedStructs.first().pointer
                }.let {
                    ArrayHolder(it)
                }

@@ -1,7 +1,6 @@
 package io.dalbeto.wgpu
 
 import com.sun.jna.Pointer
-import com.sun.jna.Structure
 import ffi.ArrayHolder
 import ffi.MemoryAllocator
 import io.dalbeto.wgpu.android.WGPUSurfaceSourceMetalLayer.ByReference as NativeByReference
@@ -75,7 +74,7 @@ sealed interface WGPUSurfaceSourceMetalLayer {
         fun allocateArray(allocator: MemoryAllocator, size: Int, provider: (UInt, WGPUSurfaceSourceMetalLayer) -> Unit): ArrayHolder<WGPUSurfaceSourceMetalLayer> {
             if (size == 0) return ArrayHolder(Pointer.NULL)
             // 24 bytes per native struct
-            val nativeArray = NativeByValue(allocator.allocate(24L * size.toUInt().toLong())).toArray(size) as Array<Structure>
+            val nativeArray = NativeByValue(allocator.allocate(24L * size.toUInt().toLong())).toArray(size)
             nativeArray.forEachIndexed { index, item ->
                 item as NativeByValue
                 provider(index.toUInt(), ByValue(item))

@@ -1,7 +1,6 @@
 package io.dalbeto.wgpu
 
 import com.sun.jna.Pointer
-import com.sun.jna.Structure
 import ffi.ArrayHolder
 import ffi.MemoryAllocator
 import io.dalbeto.wgpu.android.WGPUSurfaceSourceWaylandSurface.ByReference as NativeByReference
@@ -90,7 +89,7 @@ sealed interface WGPUSurfaceSourceWaylandSurface {
         fun allocateArray(allocator: MemoryAllocator, size: Int, provider: (UInt, WGPUSurfaceSourceWaylandSurface) -> Unit): ArrayHolder<WGPUSurfaceSourceWaylandSurface> {
             if (size == 0) return ArrayHolder(Pointer.NULL)
             // 32 bytes per native struct
-            val nativeArray = NativeByValue(allocator.allocate(32L * size.toUInt().toLong())).toArray(size) as Array<Structure>
+            val nativeArray = NativeByValue(allocator.allocate(32L * size.toUInt().toLong())).toArray(size)
             nativeArray.forEachIndexed { index, item ->
                 item as NativeByValue
                 provider(index.toUInt(), ByValue(item))
