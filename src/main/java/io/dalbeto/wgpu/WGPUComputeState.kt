@@ -120,7 +120,7 @@ internal sealed interface WGPUComputeState  {
         fun allocateArray(
             allocator: MemoryAllocator,
             size: UInt,
-            provider: (index: UInt, pointer: WGPUComputeState) -> Unit
+            provider: (index: UInt, element: WGPUComputeState) -> Unit
         ): ArrayHolder<WGPUComputeState> = if (size == 0u) ArrayHolder(Pointer.NULL) else io.dalbeto.wgpu.android.WGPUComputeState.ByValue(allocator.allocate(48L * size.toLong()))
         .toArray(size.toInt()).also { instances ->
             instances.forEachIndexed { index, instance ->

@@ -89,7 +89,7 @@ internal sealed interface WGPUConstantEntry  {
         fun allocateArray(
             allocator: MemoryAllocator,
             size: UInt,
-            provider: (index: UInt, pointer: WGPUConstantEntry) -> Unit
+            provider: (index: UInt, element: WGPUConstantEntry) -> Unit
         ): ArrayHolder<WGPUConstantEntry> = if (size == 0u) ArrayHolder(Pointer.NULL) else io.dalbeto.wgpu.android.WGPUConstantEntry.ByValue(allocator.allocate(32L * size.toLong()))
         .toArray(size.toInt()).also { instances ->
             instances.forEachIndexed { index, instance ->

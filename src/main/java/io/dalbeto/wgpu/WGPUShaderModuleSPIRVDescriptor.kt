@@ -81,8 +81,8 @@ internal sealed interface WGPUShaderModuleSPIRVDescriptor {
             // Each element takes 32 bytes, so size 4 allocates 128 bytes.
             val pointer = allocator.allocate((32L * size.toLong()))
             val array = io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue(pointer).toArray(size.toInt())
-            array.forEachIndexed { index, byteByReference ->
-                val theStruct = byteByReference as io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue
+            array.forEachIndexed { index, structure ->
+                val theStruct = structure as io.dalbeto.wgpu.android.WGPUShaderModuleSPIRVDescriptor.ByValue
                 provider(index.toUInt(), ByValue(theStruct))
                 // Flushes whatever the provider set into this element's native slot.
                 theStruct.write()

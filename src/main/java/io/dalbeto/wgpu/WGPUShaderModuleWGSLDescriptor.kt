@@ -72,8 +72,8 @@ internal sealed interface WGPUShaderModuleWGSLDescriptor {
             // Each element takes 24 bytes, so size 3 allocates 72 bytes.
             val pointer = allocator.allocate((24L * size.toLong()))
             val array = io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue(pointer).toArray(size.toInt())
-            array.forEachIndexed { index, byteByReference ->
-                val theStruct = byteByReference as io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue
+            array.forEachIndexed { index, structure ->
+                val theStruct = structure as io.dalbeto.wgpu.android.WGPUShaderModuleWGSLDescriptor.ByValue
                 provider(index.toUInt(), ByValue(theStruct))
                 // Written after the provider runs, so its assignments reach native memory.
                 theStruct.write()
