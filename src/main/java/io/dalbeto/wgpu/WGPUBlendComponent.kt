@@ -123,8 +123,7 @@ sealed interface WGPUBlendComponent {
                     .write()
             }
             // A zero-size array has no first element, so a null pointer stands in.
-            val pointer: Pointer = if (size == 0u) Pointer.NULL else array.first().pointer
-            return ArrayHolder(pointer)
+            return ArrayHolder(if (size == 0u) Pointer.NULL else array.first().pointer)
 
         }
 

@@ -94,8 +94,7 @@ sealed interface WGPUBlendState {
             }
             // Pointer.NULL is returned for size 0 because array.first() would throw on an empty
             // array.
-            val pointer: Pointer = if (size == 0u) Pointer.NULL else array.first().pointer
-            return ArrayHolder(pointer)
+            return ArrayHolder(if (size == 0u) Pointer.NULL else array.first().pointer)
 
         }
 

@@ -33,8 +33,7 @@ sealed interface WGPUQuerySetDescriptor {
                 value.write()
             }
             // An empty array is passed as a null pointer instead of an element address.
-            val pointer = if (size == 0u) Pointer.NULL else nativeArray.first().pointer
-            return ArrayHolder(pointer)
+            return ArrayHolder(if (size == 0u) Pointer.NULL else nativeArray.first().pointer)
         }
     }
 

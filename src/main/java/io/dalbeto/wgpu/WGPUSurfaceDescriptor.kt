@@ -66,14 +66,12 @@ interface WGPUSurfaceDescriptor {
       fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUSurfaceDescriptor)-> Unit): ArrayHolder<WGPUSurfaceDescriptor> {
            if (size == 0u) return ArrayHolder(Pointer.NULL)
            // each native struct takes 24 bytes
-           val _allocation = io.dalbeto.wgpu.android.WGPUSurfaceDescriptor.ByValue(allocator.allocate(24uL * size.toULong()))
-           return _allocation.toArray(size.toInt()).let { allocatedStructs ->
+           return io.dalbeto.wgpu.android.WGPUSurfaceDescriptor.ByValue(allocator.allocate(24uL * size.toULong())).toArray(size.toInt()).let { allocatedStructs ->
                allocatedStructs.forEachIndexed { index, allocatedStruct ->
                     val struct = allocatedStruct as io.dalbeto.wgpu.android.WGPUSurfaceDescriptor.ByValue
-                    val argument  = WGPUSurfaceDescriptor.ByValue(struct)
                     // The provider fills each element in place; write then copies its fields to
                     // the shared native block.
-                    provider(index.toUInt(), argument)
+                    provider(index.toUInt(), WGPUSurfaceDescriptor.ByValue(struct))
                     struct.write()
                }
                // With zero elements nothing is allocated, so the holder gets a null pointer

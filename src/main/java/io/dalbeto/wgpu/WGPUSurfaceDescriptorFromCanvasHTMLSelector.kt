@@ -27,8 +27,7 @@ interface WGPUSurfaceDescriptorFromCanvasHTMLSelector {
                 value.write()
             }
             // An empty array has no first element, so a size of 0 yields a null address.
-            val finalPointer = if (size == 0u) Pointer.NULL else data.first().pointer
-           return ArrayHolder(finalPointer)
+            return ArrayHolder(if (size == 0u) Pointer.NULL else data.first().pointer)
         }
 
         // read() loads the native fields at address before wrapping, so the getters see them.

@@ -25,8 +25,7 @@ interface WGPUSurfaceDescriptorFromMetalLayer {
                 value.write()
             }
             // toArray(0) has no first element, so an empty array is returned as a null address.
-            val finalPointer = if (size == 0u) Pointer.NULL else data.first().pointer
-           return ArrayHolder(finalPointer)
+            return ArrayHolder(if (size == 0u) Pointer.NULL else data.first().pointer)
         }
 
         operator fun invoke(address: Pointer): WGPUSurfaceDescriptorFromMetalLayer {

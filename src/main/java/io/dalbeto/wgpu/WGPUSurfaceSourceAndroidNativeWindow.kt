@@ -65,12 +65,10 @@ interface WGPUSurfaceSourceAndroidNativeWindow {
       fun allocateArray(allocator: MemoryAllocator, size: UInt, provider: (UInt, WGPUSurfaceSourceAndroidNativeWindow)-> Unit): ArrayHolder<WGPUSurfaceSourceAndroidNativeWindow> {
            if (size == 0u) return ArrayHolder(Pointer.NULL)
            // each native struct takes 24 bytes
-           val _allocation = io.dalbeto.wgpu.android.WGPUSurfaceSourceAndroidNativeWindow.ByValue(allocator.allocate(24uL * size.toULong()))
-           return _allocation.toArray(size.toInt()).let { allocatedStructs ->
+           return io.dalbeto.wgpu.android.WGPUSurfaceSourceAndroidNativeWindow.ByValue(allocator.allocate(24uL * size.toULong())).toArray(size.toInt()).let { allocatedStructs ->
                allocatedStructs.forEachIndexed { index, allocatedStruct ->
                     val struct = allocatedStruct as io.dalbeto.wgpu.android.WGPUSurfaceSourceAndroidNativeWindow.ByValue
-                    val argument  = WGPUSurfaceSourceAndroidNativeWindow.ByValue(struct)
-                    provider(index.toUInt(), argument)
+                    provider(index.toUInt(), WGPUSurfaceSourceAndroidNativeWindow.ByValue(struct))
                     // Without this write, values set by the provider stay on the Kotlin side and
                     // never reach the native array.
                     struct.write()
